@@ -38,6 +38,7 @@ class HomeWebViewModel : BaseViewModel() {
         }
         //取出今日收益
         todayAdReward.value = UserInfoUtils.instance!!.todayAdReward
+        checkPermissions()
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.calvafen.base.entity
+
+import java.io.Serializable
+
+data class AdRewardInfo(val rewardAmount: Double) : Serializable

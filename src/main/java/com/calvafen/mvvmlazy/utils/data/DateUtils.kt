@@ -1,0 +1,12 @@
+package com.calvafen.mvvmlazy.utils.data
+
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object DateUtils {
+    /** Whether the time in milliseconds falls on today's date. */
+    fun isToday(time: Long): Boolean {
+        val day = SimpleDateFormat("yyyyMMdd")
+        return day.format(Date(time)) == day.format(Date())
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the data binding runtime, which no registry serves.
+package androidx.databinding
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+
+abstract class ViewDataBinding(private val root: View) : ViewBinding {
+    override fun getRoot() = root
+
+    /** Our layouts declare no binding variables. */
+    open fun setVariable(variableId: Int, value: Any?) = false
+}
