@@ -7,6 +7,5 @@ import androidx.viewbinding.ViewBinding
 abstract class ViewDataBinding(private val root: View) : ViewBinding {
     override fun getRoot() = root
 
-    /** Our layouts declare no binding variables. */
     open fun setVariable(variableId: Int, value: Any?) = false
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK: an ad loads at once, shows as a plain solid view and closes when its countdown ends.
+// Stand-in for the ad SDK: an ad loads at once, shows as a plain solid view and closes 3 s later.
 package com.calvafen.ad
 
 import android.app.Activity
@@ -12,31 +12,29 @@ import com.calvafen.base.ads.service.AdRewardVideoService
 import com.calvafen.base.ads.service.AdSplashService
 import com.calvafen.base.entity.AdRewardInfo
 
-abstract class StandInAd {
+open class StandInAd {
     private val handler = Handler(Looper.getMainLooper())
-    protected lateinit var callback: IAdLoadCallback
+    lateinit var callback: IAdLoadCallback
 
     fun loadAd(activity: Activity, codeId: String, callback: IAdLoadCallback) {
         this.callback = callback
-        handler.post { callback.onAdLoadSuccess() }
+        handler.post(callback::onAdLoadSuccess)
     }
 
-    protected fun show(container: ViewGroup?, color: Int, onEnd: () -> Unit) {
-        container!!.addView(View(container.context).apply { setBackgroundColor(color) })
+    fun show(container: ViewGroup, color: Int, onEnd: () -> Unit) {
+        container.addView(View(container.context).apply { setBackgroundColor(color) })
         callback.onShow()
         handler.postDelayed(onEnd, 3000)
     }
 }
 
 class SplashAdService : StandInAd(), AdSplashService {
-    override fun showAd(container: ViewGroup?) = show(container, Color.BLUE) { callback.onClosed() }
+    override fun showAd(container: ViewGroup?) = show(container!!, Color.BLUE) { callback.onClosed() }
 }
 
 class RewardVideoAdService : StandInAd(), AdRewardVideoService {
-    override fun showAd(activity: Activity) = show(activity.findViewById(android.R.id.content), Color.YELLOW) {
-        if (!activity.isFinishing) {
-            callback.onRewardVerify(AdRewardInfo(1.0))
-            callback.onClosed()
-        }
+    override fun showAd(activity: Activity) = show(activity.findViewById(android.R.id.content)!!, Color.YELLOW) {
+        if (!activity.isFinishing) callback.onRewardVerify(AdRewardInfo(1.0))
+        callback.onClosed()
     }
 }

@@ -5,14 +5,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.widget.TextView
 
-fun interface OnConfirmListener {
-    fun onConfirm()
-}
-
-fun interface OnCancelListener {
-    fun onCancel()
-}
-
 class XPopup {
     class Builder(private val context: Context?) {
         fun hasNavigationBar(hasNavigationBar: Boolean) = this
@@ -21,11 +13,11 @@ class XPopup {
 
         fun asConfirm(
             title: CharSequence, content: CharSequence, cancelBtnText: CharSequence, confirmBtnText: CharSequence,
-            confirmListener: OnConfirmListener, cancelListener: OnCancelListener, isHideCancel: Boolean
+            onConfirm: () -> Unit, onCancel: () -> Unit, isHideCancel: Boolean
         ): ConfirmPopupView {
             val builder = AlertDialog.Builder(context).setTitle(title).setMessage(content).setCancelable(false)
-                .setPositiveButton(confirmBtnText) { _, _ -> confirmListener.onConfirm() }
-            if (!isHideCancel) builder.setNegativeButton(cancelBtnText) { _, _ -> cancelListener.onCancel() }
+                .setPositiveButton(confirmBtnText) { _, _ -> onConfirm() }
+            if (!isHideCancel) builder.setNegativeButton(cancelBtnText) { _, _ -> onCancel() }
             return ConfirmPopupView(builder.create())
         }
     }

@@ -19,9 +19,8 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         private lateinit var prefs: SharedPreferences
 
         @JvmStatic
-        fun initialize(context: Context): String {
+        fun initialize(context: Context) {
             prefs = context.getSharedPreferences("mmkv", Context.MODE_PRIVATE)
-            return context.filesDir.path + "/mmkv"
         }
 
         @JvmStatic

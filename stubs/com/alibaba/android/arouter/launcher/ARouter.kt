@@ -1,11 +1,14 @@
 // Stand-in for ARouter, whose route scan needs an installed APK: a table of the paths the app navigates.
 package com.alibaba.android.arouter.launcher
 
-class ARouter private constructor() {
+object ARouter {
     private val routes = mapOf(
         "/ad/SplashService" to "com.calvafen.ad.SplashAdService",
         "/ad/RewardVideoService" to "com.calvafen.ad.RewardVideoAdService"
     )
+
+    @JvmStatic
+    fun getInstance() = this
 
     fun inject(target: Any) {}
 
@@ -13,12 +16,5 @@ class ARouter private constructor() {
 
     class Postcard(private val className: String?) {
         fun navigation(): Any? = className?.let { Class.forName(it).getDeclaredConstructor().newInstance() }
-    }
-
-    companion object {
-        private val instance = ARouter()
-
-        @JvmStatic
-        fun getInstance() = instance
     }
 }

@@ -6,13 +6,8 @@ import java.util.Stack
 
 lateinit var appContext: Application
 
-/** The stack of live activities; the last one created is the current one. */
 class AppManager private constructor() {
-    private val activityStack = Stack<Activity>()
-
-    fun addActivity(activity: Activity) = activityStack.add(activity)
-
-    fun removeActivity(activity: Activity) = activityStack.remove(activity)
+    val activityStack = Stack<Activity>()
 
     fun currentActivity(): Activity? = activityStack.lastOrNull()
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import com.calvafen.mvvmlazy.base.activity.BaseVmDbActivity
 
-/** Acts on the activity that owns it. */
 open class BaseViewModel : ViewModel() {
     var activity: BaseVmDbActivity<*, *>? = null
 

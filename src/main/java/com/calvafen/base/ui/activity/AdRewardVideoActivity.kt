@@ -19,8 +19,8 @@ class AdRewardVideoActivity : Activity(), IAdLoadCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         service = ARouter.getInstance().build("/ad/RewardVideoService").navigation() as AdRewardVideoService
-        val info = Gson().fromJson(MMKV.defaultMMKV().decodeString("app_config"), AppConfigInfo::class.java)
-        service.loadAd(this, info.ad_reward_video_code_id, this)
+        val config = MMKV.defaultMMKV().decodeString("app_config")
+        service.loadAd(this, Gson().fromJson(config, AppConfigInfo::class.java).ad_reward_video_code_id, this)
     }
 
     override fun onLoadFail(errorType: Int, message: String?) = finish()

@@ -6,7 +6,6 @@ import com.calvafen.home.databinding.HomeActivityHomeBinding
 import com.calvafen.home.ui.viewmodel.HomeWebViewModel
 import com.calvafen.mvvmlazy.base.activity.BaseVmDbActivity
 
-/** The internal builds' home: the total and today's ad reward. */
 class HomeActivity : BaseVmDbActivity<HomeWebViewModel, HomeActivityHomeBinding>() {
     override fun initContentView() = R.layout.home_activity_home
 

@@ -6,7 +6,6 @@ import com.calvafen.home.databinding.HomeActivitySplashBinding
 import com.calvafen.home.ui.viewmodel.SplashViewModel
 import com.calvafen.mvvmlazy.base.activity.BaseVmDbActivity
 
-/** The launcher: privacy consent and the splash ad, shown into splashContainer. */
 class SplashActivity : BaseVmDbActivity<SplashViewModel, HomeActivitySplashBinding>() {
     override fun initContentView() = R.layout.home_activity_splash
 

@@ -28,7 +28,7 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Frag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppManager.getAppManager().addActivity(this)
+        AppManager.getAppManager().activityStack.add(this)
         setContentView(initContentView())
         val types = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
         viewModel = ViewModelProvider(this)[types[0] as Class<VM>]
@@ -46,6 +46,6 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Frag
     override fun onDestroy() {
         super.onDestroy()
         viewModel.onDestroy()
-        AppManager.getAppManager().removeActivity(this)
+        AppManager.getAppManager().activityStack.remove(this)
     }
 }

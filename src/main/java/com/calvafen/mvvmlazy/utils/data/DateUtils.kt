@@ -4,7 +4,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 object DateUtils {
-    /** Whether the time in milliseconds falls on today's date. */
     fun isToday(time: Long): Boolean {
         val day = SimpleDateFormat("yyyyMMdd")
         return day.format(Date(time)) == day.format(Date())
