@@ -1,4 +1,4 @@
-// Stand-in for the data binding runtime, which no registry serves.
+// Stand-in for the data binding runtime (not served).
 package androidx.databinding
 
 import android.view.View

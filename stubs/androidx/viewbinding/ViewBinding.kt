@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewbinding, which PermissionX's dialog needs and no registry serves.
+// Stand-in for view binding (not served), which PermissionX needs.
 package androidx.viewbinding
 
 import android.view.View

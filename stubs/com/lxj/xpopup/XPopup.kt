@@ -1,4 +1,4 @@
-// Stand-in for XPopup's confirm dialog, shown as an android.app.AlertDialog.
+// Stand-in for XPopup's confirm dialog, as an AlertDialog.
 package com.lxj.xpopup
 
 import android.app.AlertDialog

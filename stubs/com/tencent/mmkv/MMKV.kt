@@ -1,4 +1,4 @@
-// Stand-in for MMKV, whose native library loads only on Android devices: values are kept in SharedPreferences.
+// Stand-in for MMKV, whose native library needs a device: values are kept in SharedPreferences.
 package com.tencent.mmkv
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for JsBridge: the page calls bridge.send(handlerName, data, callbackId); bridgeCallback(callbackId, answer) answers it.
+// Stand-in for JsBridge: the page calls bridge.send(name, data, id) and gets bridgeCallback(id, answer).
 package com.github.lzyzsd.jsbridge
 
 import android.content.Context

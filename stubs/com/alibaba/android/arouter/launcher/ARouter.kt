@@ -1,4 +1,4 @@
-// Stand-in for ARouter, whose route scan needs an installed APK: a table of the paths the app navigates.
+// Stand-in for ARouter, which finds routes only in an installed APK: a route table.
 package com.alibaba.android.arouter.launcher
 
 object ARouter {

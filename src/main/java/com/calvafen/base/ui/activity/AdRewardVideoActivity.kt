@@ -12,7 +12,6 @@ import com.calvafen.base.utils.UserInfoUtils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 
-/** Shows a reward video; a verified reward is added up and returned as RESULT_OK with "AdRewardInfo". */
 class AdRewardVideoActivity : Activity(), IAdLoadCallback {
     private lateinit var service: AdRewardVideoService
 

@@ -7,12 +7,10 @@ import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.calvafen.mvvmlazy.base.AppManager
 import com.calvafen.mvvmlazy.base.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
 import java.lang.reflect.ParameterizedType
 
-/** Binds the layout and the view model named by the type arguments, then runs initData. */
 @Suppress("UNCHECKED_CAST")
 abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : FragmentActivity() {
     lateinit var viewModel: VM
@@ -28,7 +26,6 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Frag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppManager.getAppManager().activityStack.add(this)
         setContentView(initContentView())
         val types = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
         viewModel = ViewModelProvider(this)[types[0] as Class<VM>]
@@ -46,6 +43,5 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Frag
     override fun onDestroy() {
         super.onDestroy()
         viewModel.onDestroy()
-        AppManager.getAppManager().activityStack.remove(this)
     }
 }
