@@ -34,7 +34,10 @@ class SplashAdService : StandInAd(), AdSplashService {
 
 class RewardVideoAdService : StandInAd(), AdRewardVideoService {
     override fun showAd(activity: Activity) = show(activity.findViewById(android.R.id.content)!!, Color.YELLOW) {
-        if (!activity.isFinishing) callback.onRewardVerify(AdRewardInfo(1.0))
+        if (!activity.isFinishing) {
+            callback.onRewardVerify(AdRewardInfo(1.0))
+            callback.onComplete()
+        }
         callback.onClosed()
     }
 }

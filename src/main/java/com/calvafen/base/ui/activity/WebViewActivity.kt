@@ -8,8 +8,6 @@ class WebViewActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("title")
-        val webView = WebView(this)
-        setContentView(webView)
-        webView.loadUrl(intent.getStringExtra("url")!!)
+        setContentView(WebView(this).apply { loadUrl(intent.getStringExtra("url")!!) })
     }
 }
