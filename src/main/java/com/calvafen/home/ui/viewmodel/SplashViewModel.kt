@@ -63,7 +63,7 @@ class SplashViewModel : BaseViewModel() {
             // Until consent is stored no ad loads; declining finishes the splash without opening
             // home.
             if (!privacyShown) {
-                showPrivacyDailog()
+                showPrivacyDialog()
             } else {
                 loadAd()
             }
@@ -71,7 +71,7 @@ class SplashViewModel : BaseViewModel() {
 
     }
 
-    fun showPrivacyDailog() {
+    fun showPrivacyDialog() {
         val privacyPolicyHtml =
             appContext.getString(R.string.home_welcome_dialog)
         val text = SpannableStringBuilder()
