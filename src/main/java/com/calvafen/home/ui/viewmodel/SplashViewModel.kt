@@ -58,11 +58,11 @@ class SplashViewModel : BaseViewModel() {
             loadAd()
         } else {
             //是否已同意隐私政策
-            val privacyShown =
+            val privacyAgreed =
                 MMKV.defaultMMKV().decodeBool("enable_privacy_agreement", false)
             // Until consent is stored no ad loads; declining finishes the splash without opening
             // home.
-            if (!privacyShown) {
+            if (!privacyAgreed) {
                 showPrivacyDialog()
             } else {
                 loadAd()
