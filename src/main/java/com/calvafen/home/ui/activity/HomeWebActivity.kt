@@ -105,12 +105,12 @@ class HomeWebActivity : BaseVmDbActivity<HomeWebViewModel, HomeActivityHomeWebBi
         if (binding.webView.canGoBack()) {
             binding.webView.goBack()
         } else {
-            val mNowTime = System.currentTimeMillis()
+            val nowTime = System.currentTimeMillis()
             // With no page history left, the first press only shows a hint and starts a 2000 ms
             // window; a second press inside it exits.
-            if (mNowTime - mPressedTime > 2000L) {
+            if (nowTime - mPressedTime > 2000L) {
                 showMessage(getString(R.string.press_again_to_exit) + getString(R.string.app_name))
-                mPressedTime = mNowTime
+                mPressedTime = nowTime
             } else {
                 super.onBackPressed()
             }
