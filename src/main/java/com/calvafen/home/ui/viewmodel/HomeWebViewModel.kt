@@ -31,8 +31,7 @@ class HomeWebViewModel : BaseViewModel() {
         ARouter.getInstance().inject(this)
         totalAdReward.value = UserInfoUtils.instance!!.totalAdReward
         //判断记录时间是不是今天，如果不是今天，今日收益直接赋值为0
-        var signTime = UserInfoUtils.instance!!.todayTime
-        if (!DateUtils.isToday(signTime)) {
+        if (!DateUtils.isToday(UserInfoUtils.instance!!.todayTime)) {
             UserInfoUtils.instance!!.todayAdReward = 0.00
             UserInfoUtils.instance!!.todayTime = System.currentTimeMillis()
         }
